@@ -15,8 +15,8 @@ object Singleton {
      * Both maps stay empty until their create function runs; a key that is missing makes get
      * return null.
      */
-    val vocabEnglish = HashMap<String, String>()
-    val vocabHindi = HashMap<String, String>()
+    val vocabEnglish = HashMap<String, String?>()
+    val vocabHindi = HashMap<String, String?>()
 
     /**
      * Runs once, on the first access to this object.

@@ -193,7 +193,7 @@ class SuccessActivity : AppCompatActivity() {
     // The interstitial is shown only on every other visit
     private fun showAd(): Boolean {
         var showAd = false
-        val showAdInt = getKnowMoreCount()
+        val showAdInt = knowMoreCount
         if (show_full_banner_ad() && showAdInt % 2 == 0) {
             showAd = true
         }
