@@ -4,7 +4,7 @@ package com.google.android.gms.ads
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.View
+import android.widget.FrameLayout
 
 object MobileAds {
     @JvmStatic
@@ -28,7 +28,7 @@ open class AdListener {
 }
 
 /** A banner slot that stays empty. */
-class AdView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
+class AdView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     fun loadAd(request: AdRequest) {}
 }
 
