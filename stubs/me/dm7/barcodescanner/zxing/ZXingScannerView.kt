@@ -26,6 +26,7 @@ class ZXingScannerView(context: Context) : FrameLayout(context), Camera.PreviewC
 
     private val reader = MultiFormatReader()
     private var camera: Camera? = null
+    private var previewSize: Camera.Size? = null
     private var preview: SurfaceView? = null
     /** Null once a result is handed on, until resumeCameraPreview. */
     private var resultHandler: ResultHandler? = null
@@ -42,6 +43,7 @@ class ZXingScannerView(context: Context) : FrameLayout(context), Camera.PreviewC
         if (camera != null) return
         val opened = Camera.open() ?: return
         camera = opened
+        previewSize = opened.parameters.previewSize
         preview = SurfaceView(context).also { view ->
             view.holder.addCallback(object : SurfaceHolder.Callback {
                 override fun surfaceCreated(holder: SurfaceHolder) = opened.setPreviewDisplay(holder)
@@ -71,7 +73,7 @@ class ZXingScannerView(context: Context) : FrameLayout(context), Camera.PreviewC
 
     override fun onPreviewFrame(data: ByteArray, camera: Camera) {
         val handler = resultHandler ?: return
-        val size = camera.parameters.previewSize
+        val size = previewSize ?: return
         val source = PlanarYUVLuminanceSource(data, size.width, size.height, 0, 0, size.width, size.height, false)
         val result = try {
             reader.decodeWithState(BinaryBitmap(HybridBinarizer(source)))
