@@ -3,6 +3,7 @@ package com.app.madeinindia
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -89,6 +90,7 @@ class MainActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
         }
 
         crossCouch.setOnClickListener{
+            couch_mark.visibility = View.GONE
             openBarCode()
         }
         buttonSubmit.setOnClickListener{
@@ -415,12 +417,17 @@ class MainActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
         return when (item.itemId) {
             R.id.action_rate -> {
                 val appPackageName: String = packageName
-                startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=$appPackageName")
+                try {
+                    startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=$appPackageName")
+                        )
                     )
-                )
+                } catch (e: ActivityNotFoundException) {
+                    // No app store client: the store page opens in a browser instead.
+                    openBrowser("https://play.google.com/store/apps/details?id=$appPackageName")
+                }
                 return true
             }
             R.id.action_share ->{
@@ -634,10 +641,11 @@ class MainActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
     }
 
     private fun composeSmsMessage(data: String) {
-        val intent = Intent(Intent.ACTION_SEND)
+        val intent = Intent(Intent.ACTION_SENDTO)
         // Splitting on ':' turns "SMSTO:12345:hello" into a number of "12345" and a body of
-        // "hello". Without a second colon, no body is added.
-        val array = data.split(":")
+        // "hello". Colons after the second stay in the body. Without a second colon, no body is
+        // added.
+        val array = data.split(":", limit = 3)
         if (array.count() > 1)
             intent.data = Uri.parse("smsto:" + array[1])
         if (array.count() > 2)

@@ -7,7 +7,7 @@ val globalData = "[" +
         "{\"range\":\"030-039\",\"country\":\"USA\",\"flag\":\"us\"}," +
         "{\"range\":\"040-049\",\"country\":\"Restricted code within company\"}," +
         "{\"range\":\"050-139\",\"country\":\"USA\",\"flag\":\"us\"}," +
-        "{\"range\":\"200-299\",\"country\":\"Restricted code within region\\n\"}," +
+        "{\"range\":\"200-299\",\"country\":\"Restricted code within region\"}," +
         "{\"range\":\"300-379\",\"country\":\"France\",\"flag\":\"fr\"}," +
         "{\"range\":\"380\",\"country\":\"Bulgaria\",\"flag\":\"bg\"}," +
         "{\"range\":\"383\",\"country\":\"Slovenija\",\"flag\":\"si\"}," +

@@ -19,6 +19,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
@@ -40,6 +41,7 @@ class SuccessActivity : AppCompatActivity() {
     val fullScreenId = "ca-app-pub-0000000000000000/0000000000"
     var code: String? = null
     var isShowFullScreeAd = true
+    private var queue: RequestQueue? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_success)
@@ -82,12 +84,12 @@ class SuccessActivity : AppCompatActivity() {
             finish()
             Singleton.clickEvent("barcode_another_scan", "", this@SuccessActivity)
         }
-        // mInterstitialAd is assigned only when showAd() is true here. The Know More handler makes
-        // the same check before touching it.
+        // mInterstitialAd is assigned only when showAd() is true here. The remote config may turn
+        // the ad on later, so the Know More handler also checks that it was assigned.
         if (showAd()) full_screen_ad()
         findViewById<View>(R.id.buttonKnowMore).setOnClickListener {
             Singleton.clickEvent("know_more_product", "", this@SuccessActivity)
-            if (showAd()) {
+            if (showAd() && this::mInterstitialAd.isInitialized) {
                 // If the interstitial has not finished loading, the user goes straight to Know
                 // More instead of waiting.
                 if (mInterstitialAd.isLoaded) mInterstitialAd.show() else showKnowMore()
@@ -240,9 +242,14 @@ class SuccessActivity : AppCompatActivity() {
                 }, Response.ErrorListener { error ->
 
         })
-        val queue =
-                Volley.newRequestQueue(this)
-        queue.add(request)
+        queue = Volley.newRequestQueue(this)
+        queue?.add(request)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Each screen starts its own request queue, so its worker threads stop with it.
+        queue?.stop()
     }
 
     fun setTextBasedOnLanguage() {

@@ -139,7 +139,7 @@ class MainActivityTest {
         field.setText("2001234567890")
         activity.click(R.id.buttonSubmit)
         val restricted = shadowOf(activity).nextStartedActivity
-        assertEquals("Restricted code within region\n", Gson().fromJson(restricted.getStringExtra("data"), BarcodeInfo::class.java).country)
+        assertEquals("Restricted code within region", Gson().fromJson(restricted.getStringExtra("data"), BarcodeInfo::class.java).country)
 
         field.setText("12345")
         activity.click(R.id.buttonSubmit)
@@ -180,6 +180,16 @@ class MainActivityTest {
     }
 
     @Test
+    fun crossOnTheCoachMarkAlsoHidesIt() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val activity = start()
+        activity.click(R.id.buttonScan)
+        activity.click(R.id.crossCouch)
+        assertFalse(activity.shown(R.id.couch_mark))
+        assertTrue(shadowOf(activity.camera()).isPreviewing)
+    }
+
+    @Test
     fun scannerWaitsForTheCameraPermission() {
         val activity = start()
         activity.click(R.id.buttonQRSScan)
@@ -201,9 +211,10 @@ class MainActivityTest {
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals(Uri.parse("tel:12345"), dial.data)
 
-        resolvable(Intent(Intent.ACTION_SEND, Uri.parse("smsto:12345")))
+        resolvable(Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:12345")))
         activity.scanQr("SMSTO:12345:hello")
         val sms = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, sms.action)
         assertEquals(Uri.parse("smsto:12345"), sms.data)
         assertEquals("hello", sms.getStringExtra("sms_body"))
 

@@ -124,6 +124,12 @@ class SuccessActivityTest {
         assertEquals(2, second.knowMoreCount)
         second.click(R.id.buttonKnowMore)
         assertEquals(gs1, shadowOf(second).nextStartedActivity.getStringExtra("url"))
+
+        // The ad turns on only after the screen was made (visit 3 is odd): no interstitial was made.
+        val third = open("8901234567890")
+        prefs().edit().putInt("know_more_count", 4).commit()
+        third.click(R.id.buttonKnowMore)
+        assertEquals(gs1, shadowOf(third).nextStartedActivity.getStringExtra("url"))
     }
 
     @Test
