@@ -117,7 +117,7 @@ class MainActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
         getRemoteConfig()
         // At this point, fetchAndActivate in getRemoteConfig has not completed yet. The ad
         // decision uses the defaults or the last values that were activated.
-        if(firebaseData()) {
+        if(is_ad_show()) {
             MobileAds.initialize(this) {}
             val adRequest = AdRequest.Builder().build()
             adView.loadAd(adRequest)
@@ -133,20 +133,18 @@ class MainActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
         // Defaults are registered so that getBoolean returns the XML values before any fetch
         // succeeds.
         firebaseRemoteConfig.setDefaultsAsync(R.xml.firebase_config)
-        firebaseData()
+        is_ad_show()
         firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener{
-            firebaseData()
+            is_ad_show()
         }
     }
 
     private fun is_chome_redirect_scan(): Boolean {
-        val firebaseRemoteConfignew = FirebaseRemoteConfig.getInstance().getBoolean("is_chome_redirect_scan")
-        return  firebaseRemoteConfignew
+        return FirebaseRemoteConfig.getInstance().getBoolean("is_chome_redirect_scan")
     }
 
-    private fun firebaseData(): Boolean {
-        val firebaseRemoteConfignew = FirebaseRemoteConfig.getInstance().getBoolean("is_ad_show")
-        return  firebaseRemoteConfignew
+    private fun is_ad_show(): Boolean {
+        return FirebaseRemoteConfig.getInstance().getBoolean("is_ad_show")
     }
 
     fun checkLanguagePopup(){
@@ -519,18 +517,18 @@ class MainActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
 
     fun codeCheck(code: String):BarcodeInfo? {
         // Shorter codes cannot supply a three-character prefix, so they are rejected before
-        // subSequence is called.
+        // substring is called.
         if (code.length  < 3){
             return null
         }
         // Only the first three characters decide the country. Example: "8901234567890" gives
         // prefix "890", which is then looked up in the table below.
-        var codeValue: String = code.subSequence(0,3) as String
+        var codeValue: String = code.substring(0,3)
 
 
         // The checks run longest prefix first, so the order matters. "0000000123456" is a
         // restricted code, "0000012345678" is unsupported (null), and "0001234567890" maps to USA.
-        if ((codeValue).toIntOrNull() == 0){
+        if (codeValue.toIntOrNull() == 0){
             if (code.startsWith("0000000")){
                 return BarcodeInfo("000","Restricted code within company","")
             }

@@ -101,11 +101,10 @@ class SuccessActivity : AppCompatActivity() {
         if (!status.country.equals("India")) {
             findViewById<TextView>(R.id.textSubTitle).visibility = View.GONE
         }
-        val res = resources
         val imageName = status.flag
         if (imageName != null) {
             // getIdentifier returns 0 when no mipmap has this name.
-            var drawableResourceId = res.getIdentifier(imageName, "mipmap", packageName)
+            var drawableResourceId = resources.getIdentifier(imageName, "mipmap", packageName)
             findViewById<ImageView>(R.id.imageStatus).setImageResource(drawableResourceId)
         }
         // Remote config is fetched asynchronously, so these flags come from the last activated
@@ -134,22 +133,20 @@ class SuccessActivity : AppCompatActivity() {
     }
 
     private fun getRemoteConfig() {
-        val mFirebaseRemoteConfig: FirebaseRemoteConfig
-        mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+        val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         // The backend is contacted at most once per 3600 seconds (one hour). Otherwise the cached
         // values are reused.
         val configSettings = FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(3600)
                 .build()
-        mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings)
+        firebaseRemoteConfig.setConfigSettingsAsync(configSettings)
         // The values from R.xml.firebase_config apply until a fetch has been activated.
-        mFirebaseRemoteConfig.setDefaultsAsync(R.xml.firebase_config)
-        val fetchTask = mFirebaseRemoteConfig.fetchAndActivate()
-        fetchTask.addOnCompleteListener(object : OnCompleteListener<Boolean?> {
+        firebaseRemoteConfig.setDefaultsAsync(R.xml.firebase_config)
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(object : OnCompleteListener<Boolean?> {
             override fun onComplete(task: Task<Boolean?>) {
                 // This only reads is_ad_show. Newly activated values take effect when the flags
                 // are next read.
-                firebaseData()
+                is_ad_show()
             }
 
         })
@@ -163,7 +160,7 @@ class SuccessActivity : AppCompatActivity() {
             findViewById<TextView>(R.id.buttonKnowMore).visibility = View.GONE
             findViewById<TextView>(R.id.textKnowMore).visibility = View.GONE
         }
-        if (firebaseData()) {
+        if (is_ad_show()) {
             MobileAds.initialize(this) { }
             val adRequest = AdRequest.Builder().build()
             findViewById<AdView>(R.id.adView).loadAd(adRequest)
@@ -195,8 +192,7 @@ class SuccessActivity : AppCompatActivity() {
     // The interstitial is shown only on every other visit
     private fun showAd(): Boolean {
         var showAd = false
-        val showAdInt = knowMoreCount
-        if (show_full_banner_ad() && showAdInt % 2 == 0) {
+        if (show_full_banner_ad() && knowMoreCount % 2 == 0) {
             showAd = true
         }
         return showAd
@@ -208,24 +204,20 @@ class SuccessActivity : AppCompatActivity() {
         startActivity(defaultBrowser)
     }
 
-    private fun firebaseData(): Boolean {
-        var mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
-        return mFirebaseRemoteConfig.getBoolean("is_ad_show")
+    private fun is_ad_show(): Boolean {
+        return FirebaseRemoteConfig.getInstance().getBoolean("is_ad_show")
     }
 
     private fun is_know_more_show(): Boolean {
-        var mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
-        return mFirebaseRemoteConfig.getBoolean("is_know_more_show")
+        return FirebaseRemoteConfig.getInstance().getBoolean("is_know_more_show")
     }
 
     private fun show_full_banner_ad(): Boolean {
-        var mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
-        return mFirebaseRemoteConfig.getBoolean("show_full_banner_ad")
+        return FirebaseRemoteConfig.getInstance().getBoolean("show_full_banner_ad")
     }
 
     private fun is_chrome_redirect_product(): Boolean {
-        var mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
-        return mFirebaseRemoteConfig.getBoolean("is_chrome_redirect_product")
+        return FirebaseRemoteConfig.getInstance().getBoolean("is_chrome_redirect_product")
     }
 
     override fun onResume() {
@@ -400,10 +392,9 @@ class SuccessActivity : AppCompatActivity() {
         }
 
     fun saveKnowMoreCount() {
-        val KnowMoreCount = knowMoreCount + 1
         val prefs = getSharedPreferences(resources.getString(R.string.app_name), MODE_PRIVATE)
         val editor = prefs.edit()
-        editor.putInt("know_more_count", KnowMoreCount)
+        editor.putInt("know_more_count", knowMoreCount + 1)
         editor.commit()
     }
 }
