@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.hardware.Camera
 import android.net.Uri
+import android.os.HandlerThread
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -20,10 +21,14 @@ import android.widget.TextView
 import com.google.gson.Gson
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
+import me.dm7.barcodescanner.core.BarcodeScannerView
+import me.dm7.barcodescanner.core.CameraPreview
+import me.dm7.barcodescanner.core.CameraWrapper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,21 +61,49 @@ class MainActivityTest {
 
     private fun MainActivity.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
 
-    /** The device camera that the scanner view opened, or null while it is closed. */
-    private fun MainActivity.camera(): Camera? {
-        val frame = findViewById<FrameLayout>(R.id.frameBarcode)
-        val scanner = frame.getChildAt(frame.childCount - 1)
-        return scanner.javaClass.getDeclaredField("camera").apply { isAccessible = true }.get(scanner) as Camera?
+    /** A phone's back camera, mounted across the portrait screen. */
+    @Before
+    fun backCamera() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK; orientation = 90 })
     }
 
-    /** Hands the open camera one preview frame (NV21) that shows the given code. */
+    private fun MainActivity.scanner(): BarcodeScannerView {
+        val frame = findViewById<FrameLayout>(R.id.frameBarcode)
+        return frame.getChildAt(frame.childCount - 1) as BarcodeScannerView
+    }
+
+    private fun BarcodeScannerView.field(name: String): Any? =
+        BarcodeScannerView::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this)
+
+    /**
+     * The camera that the scanner view opened, or null while it is closed. The scanner opens it on
+     * its own thread and lays out its preview on the main one; Robolectric makes no surface, so the
+     * preview is started here as the surface's callback would start it.
+     */
+    private fun MainActivity.camera(): Camera? {
+        val scanner = scanner()
+        (scanner.field("mCameraHandlerThread") as HandlerThread?)?.let { shadowOf(it.looper).idle() }
+        shadowOf(Looper.getMainLooper()).idle()
+        (scanner.field("mPreview") as CameraPreview?)?.showCameraPreview()
+        return (scanner.field("mCameraWrapper") as CameraWrapper?)?.mCamera
+    }
+
+    /**
+     * Hands the open camera one preview frame (NV21) that shows the given code upright on the
+     * portrait screen, in the middle, so across the camera's own landscape frame.
+     */
     private fun MainActivity.showToCamera(contents: String, format: BarcodeFormat) {
         val camera = camera()!!
         val size = camera.parameters.previewSize
-        val matrix = MultiFormatWriter().encode(contents, format, size.width, size.height)
+        val side = size.height / 2
+        val matrix = MultiFormatWriter().encode(contents, format, side, if (format == BarcodeFormat.QR_CODE) side else side / 2)
         val frame = ByteArray(size.width * size.height * 3 / 2) { 128.toByte() }
         for (y in 0 until size.height) for (x in 0 until size.width) {
-            frame[y * size.width + x] = if (matrix[x, y]) 0 else 255.toByte()
+            // Upright, this pixel lies at (height - 1 - y, x).
+            val left = size.height - 1 - y - (size.height - matrix.width) / 2
+            val top = x - (size.width - matrix.height) / 2
+            val black = left in 0 until matrix.width && top in 0 until matrix.height && matrix[left, top]
+            frame[y * size.width + x] = if (black) 0 else 255.toByte()
         }
         shadowOf(camera).invokePreviewCallback(frame)
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads, not served here). An ad
-// service is not rebuilt: nothing is ever fetched, so no ad loads or shows.
+// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads), which needs the maker's
+// ad account. An ad service is not rebuilt: nothing is ever fetched, so no ad loads or shows.
 package com.google.android.gms.ads
 
 import android.content.Context
